@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,15 +29,13 @@ import java.io.File;
 public class ShareActivityTest {
 
     Context context = RuntimeEnvironment.getApplication();
-    ActivityController<ShareActivity> controller;
     ShareActivity activity;
 
     @Before
     public void open() throws Exception {
         File picture = StartTest.png(context.getExternalFilesDir("Pictures"), "saved.png", 24, 36);
         AP_EditActivity.str_path = picture.getAbsolutePath();
-        controller = Robolectric.buildActivity(ShareActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
     }
 
     void install(String packageName) {
