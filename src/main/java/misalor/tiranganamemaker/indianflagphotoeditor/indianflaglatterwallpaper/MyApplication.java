@@ -1,7 +1,6 @@
 package misalor.tiranganamemaker.indianflagphotoeditor.indianflaglatterwallpaper;
 
 import android.app.Application;
-import android.os.StrictMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +22,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // ShareActivity's More share sends a file:// uri, which Android 7 and later refuse to let
-        // leave the app under the default VM policy.
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
 
     public List<String> getSelectedImages() {

@@ -18,6 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 import java.util.List;
 
 /**
@@ -70,7 +73,7 @@ public class ShareActivity extends Activity {
 		// AP_EditActivity.str_path must be set before this screen opens, because every share below
 		// reads the path from it.
 		str = AP_EditActivity.str_path;
-		uri = Uri.parse(str);
+		uri = getImageUri(str);
 		imgView_back_image.setImageURI(uri);
 
 		lin_backbtn.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +112,7 @@ public class ShareActivity extends Activity {
 					ShareActivity.this.shareIntent = new Intent("android.intent.action.SEND");
 					ShareActivity.this.shareIntent.setType("image/*");
 					ShareActivity.this.shareIntent.putExtra("android.intent.extra.SUBJECT", (String) v.getTag(R.string.app_name));
-					ShareActivity.this.shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(ShareActivity.this.str));
+					ShareActivity.this.shareIntent.putExtra("android.intent.extra.STREAM", ShareActivity.this.uri);
 					ShareActivity.this.pm = v.getContext().getPackageManager();
 					ShareActivity.this.activityList = ShareActivity.this.pm.queryIntentActivities(ShareActivity.this.shareIntent, 0);
 					// Send straight to the first Twitter activity that accepts the share
@@ -132,7 +135,7 @@ public class ShareActivity extends Activity {
 		});
 		rel_whatsapp.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// The argument is not read by whatsappShare, which sends the uri field parsed in
+				// The argument is not read by whatsappShare, which sends the uri field built in
 				// onCreate.
 				whatsappShare(strImg_demo);
 			}
@@ -141,7 +144,7 @@ public class ShareActivity extends Activity {
 			public void onClick(View v) {
 				Intent share = new Intent("android.intent.action.SEND");
 				share.setType("image/*");
-				// Unlike the direct shares, this one builds a file URI, so the path must be a
+				// Like the direct shares, this one sends a content URI, so the path must be a
 				// plain file path.
 				share.putExtra("android.intent.extra.STREAM", getImageUri(str));
 				ShareActivity.this.startActivity(Intent.createChooser(share, "Share Image"));
@@ -149,7 +152,7 @@ public class ShareActivity extends Activity {
 		});
 	}
 	private Uri getImageUri(String path) {
-		return Uri.parse("file://"+path);
+		return FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path));
 	}
 	@SuppressLint({"WrongConstant"})
 	private boolean appInstalledOrNot(String str) {

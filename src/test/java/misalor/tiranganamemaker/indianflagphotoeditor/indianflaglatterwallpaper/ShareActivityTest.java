@@ -1,5 +1,6 @@
 package misalor.tiranganamemaker.indianflagphotoeditor.indianflaglatterwallpaper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,10 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,19 +25,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareActivityTest {
 
     Context context = RuntimeEnvironment.getApplication();
     ShareActivity activity;
+    File picture;
 
     @Before
     public void open() throws Exception {
-        File picture = StartTest.png(context.getExternalFilesDir("Pictures"), "saved.png", 24, 36);
+        // FileProvider keeps the folders it first saw, and each test here has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // As Android 7 and later do for apps that target 24 or more.
+        StrictMode.enableDeathOnFileUriExposure();
+        picture = StartTest.png(context.getExternalFilesDir("Pictures"), "saved.png", 24, 36);
         AP_EditActivity.str_path = picture.getAbsolutePath();
         activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
     }
@@ -42,6 +59,14 @@ public class ShareActivityTest {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    void assertSendsThePicture(Intent sent) throws Exception {
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = context.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
     }
 
     Intent click(int id) {
@@ -68,7 +93,7 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void directSharesGoToTheirAppOrSayItIsMissing() {
+    public void directSharesGoToTheirAppOrSayItIsMissing() throws Exception {
         int[] targets = {R.id.lin_facebook, R.id.lin_insta, R.id.lin_whatsapp};
         String[] packages = {"com.facebook.katana", "com.instagram.android", "com.whatsapp"};
         for (int i = 0; i < targets.length; i++) {
@@ -81,7 +106,7 @@ public class ShareActivityTest {
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertEquals("image/*", sent.getType());
             assertEquals(packages[i], sent.getPackage());
-            assertEquals(Uri.parse(AP_EditActivity.str_path), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertSendsThePicture(sent);
         }
     }
 
@@ -99,7 +124,7 @@ public class ShareActivityTest {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(composer, filter);
         Intent sent = click(R.id.lin_twitter);
         assertEquals(composer, sent.getComponent());
-        assertEquals(Uri.parse(AP_EditActivity.str_path), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSendsThePicture(sent);
 
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -108,11 +133,11 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void moreOpensAChooserWithAFileUri() {
+    public void moreOpensAChooserWithTheSavedPicture() throws Exception {
         Intent chooser = click(R.id.lin_more);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share Image", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse("file://" + AP_EditActivity.str_path), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSendsThePicture(share);
     }
 }
