@@ -48,9 +48,9 @@ public class ShareActivity extends Activity {
 		super.onCreate(bundle);
 		// Both branches load the same layout, so the tablet check does not change what is shown.
 		if (isTablet(getApplicationContext())) {
-			setContentView((int) R.layout.share_activity);
+			setContentView(R.layout.share_activity);
 		} else {
-			setContentView((int) R.layout.share_activity);
+			setContentView(R.layout.share_activity);
 		}
 		this.context = this;
 		lin_backbtn = (LinearLayout) findViewById(R.id.lin_backbtn);
@@ -106,13 +106,12 @@ public class ShareActivity extends Activity {
 				// The install check runs before the network check, so a missing app reports that
 				// first even when offline.
 				if (!ShareActivity.this.appInstalledOrNot("com.twitter.android")) {
-					// The duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(ShareActivity.this.getApplicationContext(), "Twitter application is not installed.", 0).show();
+					Toast.makeText(ShareActivity.this.getApplicationContext(), "Twitter application is not installed.", Toast.LENGTH_SHORT).show();
 				} else if (ShareActivity.this.isOnline()) {
-					ShareActivity.this.shareIntent = new Intent("android.intent.action.SEND");
+					ShareActivity.this.shareIntent = new Intent(Intent.ACTION_SEND);
 					ShareActivity.this.shareIntent.setType("image/*");
-					ShareActivity.this.shareIntent.putExtra("android.intent.extra.SUBJECT", (String) v.getTag(R.string.app_name));
-					ShareActivity.this.shareIntent.putExtra("android.intent.extra.STREAM", ShareActivity.this.uri);
+					ShareActivity.this.shareIntent.putExtra(Intent.EXTRA_SUBJECT, (String) v.getTag(R.string.app_name));
+					ShareActivity.this.shareIntent.putExtra(Intent.EXTRA_STREAM, ShareActivity.this.uri);
 					ShareActivity.this.pm = v.getContext().getPackageManager();
 					ShareActivity.this.activityList = ShareActivity.this.pm.queryIntentActivities(ShareActivity.this.shareIntent, 0);
 					// Send straight to the first Twitter activity that accepts the share
@@ -121,7 +120,7 @@ public class ShareActivity extends Activity {
 						// If no activity matches, the click does nothing and shows nothing.
 						if (app.activityInfo.name.contains("twitter")) {
 							ComponentName name = new ComponentName(app.activityInfo.applicationInfo.packageName, app.activityInfo.name);
-							ShareActivity.this.shareIntent.addCategory("android.intent.category.LAUNCHER");
+							ShareActivity.this.shareIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 							ShareActivity.this.shareIntent.setComponent(name);
 							v.getContext().startActivity(ShareActivity.this.shareIntent);
 							return;
@@ -129,7 +128,7 @@ public class ShareActivity extends Activity {
 					}
 					return;
 				} else {
-					Toast.makeText(ShareActivity.this.getApplicationContext(), "No Internet Connection..", 0).show();
+					Toast.makeText(ShareActivity.this.getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -142,11 +141,11 @@ public class ShareActivity extends Activity {
 		});
 		rel_more.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent share = new Intent("android.intent.action.SEND");
+				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
 				// Like the direct shares, this one sends a content URI, so the path must be a
 				// plain file path.
-				share.putExtra("android.intent.extra.STREAM", getImageUri(str));
+				share.putExtra(Intent.EXTRA_STREAM, getImageUri(str));
 				ShareActivity.this.startActivity(Intent.createChooser(share, "Share Image"));
 			}
 		});
@@ -157,9 +156,8 @@ public class ShareActivity extends Activity {
 	@SuppressLint({"WrongConstant"})
 	private boolean appInstalledOrNot(String str) {
 		try {
-			// Flag 1 is GET_ACTIVITIES. Only the NameNotFoundException outcome is used, meaning
-			// the package is not installed.
-			getPackageManager().getPackageInfo(str, 1);
+			// Only the NameNotFoundException outcome is used, meaning the package is not installed.
+			getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
@@ -167,9 +165,8 @@ public class ShareActivity extends Activity {
 	}
 
 	public boolean isOnline() {
-		// "connectivity" is Context.CONNECTIVITY_SERVICE. A network that is still connecting also
-		// counts as online.
-		NetworkInfo nInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+		// A network that is still connecting also counts as online.
+		NetworkInfo nInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return nInfo != null && nInfo.isConnectedOrConnecting();
 	}
 	public boolean isTablet(Context context) {
@@ -194,48 +191,47 @@ public class ShareActivity extends Activity {
 	@SuppressLint({"WrongConstant"})
 	public void facebookSahre(String filePath) {
 		try {
-			// Flag 128 is GET_META_DATA. An app that is not installed throws
-			// NameNotFoundException, which is turned into a toast. setPackage limits the share to
-			// that one package.
-			PackageInfo info1 = getPackageManager().getPackageInfo("com.facebook.katana", 128);
+			// An app that is not installed throws NameNotFoundException, which is turned into a
+			// toast. setPackage limits the share to that one package.
+			PackageInfo info1 = getPackageManager().getPackageInfo("com.facebook.katana", PackageManager.GET_META_DATA);
 			Intent shareIntent = new Intent();
-			shareIntent.setAction("android.intent.action.SEND");
+			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 			shareIntent.setPackage(info1.packageName);
-			shareIntent.putExtra("android.intent.extra.STREAM", uri);
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			startActivity(shareIntent);
 		} catch (PackageManager.NameNotFoundException e) {
-			Toast.makeText(this, "App Not Found.", 0).show();
+			Toast.makeText(this, "App Not Found.", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@SuppressLint({"WrongConstant"})
 	public void whatsappShare(String filePath) {
 		try {
-			PackageInfo info1 = getPackageManager().getPackageInfo("com.whatsapp", 128);
+			PackageInfo info1 = getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
 			Intent shareIntent = new Intent();
-			shareIntent.setAction("android.intent.action.SEND");
+			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 			shareIntent.setPackage(info1.packageName);
-			shareIntent.putExtra("android.intent.extra.STREAM", uri);
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			startActivity(shareIntent);
 		} catch (PackageManager.NameNotFoundException e) {
-			Toast.makeText(this, "App Not Found.", 0).show();
+			Toast.makeText(this, "App Not Found.", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@SuppressLint({"WrongConstant"})
 	public void instagramShare(String filePath) {
 		try {
-			PackageInfo info1 = getPackageManager().getPackageInfo("com.instagram.android", 128);
+			PackageInfo info1 = getPackageManager().getPackageInfo("com.instagram.android", PackageManager.GET_META_DATA);
 			Intent shareIntent = new Intent();
-			shareIntent.setAction("android.intent.action.SEND");
+			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 			shareIntent.setPackage(info1.packageName);
-			shareIntent.putExtra("android.intent.extra.STREAM", uri);
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			startActivity(shareIntent);
 		} catch (PackageManager.NameNotFoundException e) {
-			Toast.makeText(this, "App Not Found.", 0).show();
+			Toast.makeText(this, "App Not Found.", Toast.LENGTH_SHORT).show();
 		}
 	}
 
