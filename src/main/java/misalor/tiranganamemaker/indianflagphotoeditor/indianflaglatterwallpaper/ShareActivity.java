@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -170,17 +171,9 @@ public class ShareActivity extends Activity {
 		return nInfo != null && nInfo.isConnectedOrConnecting();
 	}
 	public boolean isTablet(Context context) {
-		Integer valueOf = null;
-		// Masking with 15 keeps the screen size bits, where 4 is XLARGE and 3 is LARGE. The method
-		// is true only for those two sizes.
-		Integer valueOf2 = ((context.getResources().getConfiguration().screenLayout & 15) == 4) ? Integer.valueOf(1) : null;
-		if ((context.getResources().getConfiguration().screenLayout & 15) == 3) {
-			valueOf = Integer.valueOf(1);
-		}
-		if (valueOf2 == null && valueOf == null) {
-			return false;
-		}
-		return true;
+		// True only for the XLARGE and LARGE screen sizes.
+		int screenSize = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+		return screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	public void onBackPressed() {
