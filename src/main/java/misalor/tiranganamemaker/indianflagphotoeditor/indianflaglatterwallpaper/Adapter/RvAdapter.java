@@ -45,9 +45,9 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private MovieItemClick mItemClickListener;
 
-    public RvAdapter(Context context, List PersonUtils) {
+    public RvAdapter(Context context, List<PersonUtils> personUtils) {
         this.context = context;
-        personUtils = PersonUtils;
+        RvAdapter.personUtils = personUtils;
     }
 
     @Override
